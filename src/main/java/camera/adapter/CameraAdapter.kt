@@ -439,6 +439,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
                     } catch (e: Exception) {
                         e0_2.c("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e)
                         val previousIds = previous.map { (it as b0.r_2).a() }
+                        presence.k = previous.map { it as b0.r_2 }
                         // Undo the listeners that were already updated, newest first.
                         for (item in y_2(transactionals)) {
                             val listener = item as h0.j1_2

@@ -84,6 +84,14 @@ class CameraPresenceTest {
     }
 
     @Test
+    fun failingDifferenceCallbackRestoresKnownList() {
+        val presence = presence()
+        presence.o.add { _, _ -> throw IllegalStateException("listener failed") }
+        CameraAdapter(0, presence).r(cameras("1", "2"))
+        assertEquals(listOf(cameras("0", "1"), setOf("0", "1"), listOf("1", "2"), listOf("0", "1")), state(presence))
+    }
+
+    @Test
     fun errorRefreshesOnlyWhileMonitoring() {
         var refreshes = 0
         val presence = presence().apply { h = l0_2.Refresher { refreshes++ } }
