@@ -1,4 +1,4 @@
-// Stand-in for the camera library's helpers: cameras, use cases, feature checks, sets and log.
+// Stand-in for the camera library's helpers: cameras, use cases, feature checks and log.
 package r6
 
 import android.util.Log
@@ -28,15 +28,6 @@ object x9_2 {
             throw n0.d_2("${combination.a.size} features; the camera runs ${cameraInfo.b} together")
         }
     }
-}
-
-/** Set helpers. */
-object j1_2 {
-    /** What [a] has and [b] lacks. */
-    fun <T> a(a: Set<T>, b: Set<T>): Set<T> = a - b
-
-    /** Both. */
-    fun <T> b(a: Set<T>, b: Iterable<T>): Set<T> = a + b
 }
 
 /** Null checks. */

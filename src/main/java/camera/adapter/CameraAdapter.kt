@@ -32,9 +32,6 @@ import b0.w0_2
 
 import d9.i_2
 
-import e9.m_2
-import e9.y_2
-
 import ea.r_2
 
 import g3.b0_2
@@ -62,7 +59,6 @@ import p8.k_2
 import q9.p_2
 
 import r6.e0_2
-import r6.j1_2
 import r6.la_2
 import r6.ma_2
 import r6.x9_2
@@ -358,10 +354,10 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
                 val available = if ((factory.j as AtomicBoolean).get()) {
                     emptyList<String>()
                 } else {
-                    m_2.B(factory.a(cameraIds))
+                    factory.a(cameraIds).toList()
                 }
                 val availableCameras = available.map { r6.c0_2.a(it, null, null) }
-                val missing = j1_2.a(m_2.F(known as Iterable<*>), m_2.F(availableCameras))
+                val missing = known.toSet() - availableCameras.toSet()
                 // The update stops only when that set is non-empty and validator.d returns true
                 // for it. An exception in this pre-check is only logged, and the update goes on.
                 if (!missing.isEmpty() && validator.d(repository.c(), missing)) {
@@ -385,9 +381,8 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
             }
             val current = factory.b().map { r6.c0_2.a(it, null, null) }
             if (current != presence.k) {
-                val previous = m_2.B(presence.k as Iterable<*>)
-                // Work continues only when the new list differs both from k and from the m_2.B
-                // copy of k.
+                val previous = presence.k.toList()
+                // Work continues only when the new list differs both from k and from its copy.
                 if (current != previous) {
                     // Cancelling and clearing e happen under lock d, so nothing else holding d
                     // sees a cancelled future that is still stored.
@@ -399,17 +394,17 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
                             presence.e = null
                         }
                     }
-                    val previousSet = m_2.F(previous)
-                    val currentSet = m_2.F(current)
-                    val added = j1_2.a(currentSet, previousSet)
-                    val removed = j1_2.a(previousSet, currentSet)
+                    val previousSet = previous.toSet()
+                    val currentSet = current.toSet()
+                    val added = currentSet - previousSet
+                    val removed = previousSet - currentSet
                     // Each participant is added only after its a call succeeds, so the rollback
                     // touches only modules that were actually updated.
                     val transactionals = ArrayList<h0.j1_2>()
-                    val currentIds = current.map { (it as b0.r_2).a() }
+                    val currentIds = current.map { it.a() }
                     try {
                         for (camera in removed) {
-                            presence.c((camera as b0.r_2).a())
+                            presence.c(camera.a())
                         }
 
                         val cameraRepository = presence.g
@@ -431,18 +426,17 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
                         // currentIds.
                         presence.k = current
                         for (camera in added) {
-                            presence.a((camera as b0.r_2).a())
+                            presence.a(camera.a())
                         }
                         // b receives both differences once the per-camera a calls for the added
                         // cameras are done.
                         presence.b(added, removed)
                     } catch (e: Exception) {
                         e0_2.c("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e)
-                        val previousIds = previous.map { (it as b0.r_2).a() }
-                        presence.k = previous.map { it as b0.r_2 }
+                        val previousIds = previous.map { it.a() }
+                        presence.k = previous
                         // Undo the listeners that were already updated, newest first.
-                        for (item in y_2(transactionals)) {
-                            val listener = item as h0.j1_2
+                        for (listener in transactionals.asReversed()) {
                             try {
                                 listener.a(previousIds)
                             } catch (rollbackError: Exception) {
@@ -452,10 +446,10 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
                         // Mirrors the forward per-camera calls: removed cameras get a again, and
                         // added cameras get c.
                         for (camera in removed) {
-                            presence.a((camera as b0.r_2).a())
+                            presence.a(camera.a())
                         }
                         for (camera in added) {
-                            presence.c((camera as b0.r_2).a())
+                            presence.c(camera.a())
                         }
                         return
                     }
@@ -487,7 +481,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
 
     /**
      * Tries each subset of features, in include-first order: at each index it first recurses with
-     * features[index] added through m_2.v, and falls back to leaving it out. The first f0.b_2
+     * features[index] added, and falls back to leaving it out. The first f0.b_2
      * found wins. For example, with [A, B] it checks {A, B}, then {A}, then {B}, then none. With n
      * features that is at most 2^n leaves.
      */
@@ -498,17 +492,16 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
         selected: List<c0.a_2>
     ): f0.f {
         if (index >= features.size) {
-            // At a leaf, the chosen features are joined through j1_2.b with the features already
-            // in sessionConfig.g.
-            @Suppress("UNCHECKED_CAST")
-            val set = j1_2.b(sessionConfig.g as Set<c0.a_2>, selected)
+            // At a leaf, the chosen features are joined with the features already in
+            // sessionConfig.g.
+            val set = sessionConfig.g + selected
             e0_2.a(
                 "DefaultFeatureGroupResolver",
                 "getFeatureListResolvedByPriority: features = " + set + ", useCases = " + sessionConfig.e
             )
             val types = set.map { it.a() }
             // A group may hold at most one feature of each type.
-            for (type in m_2.B(m_2.E(types))) {
+            for (type in types.distinct()) {
                 val arrayList = ArrayList<c0.a_2>()
                 for (element in set) {
                     if (element.a() == type) {
@@ -557,7 +550,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
             // On success the same set is converted with d0.c again to build the result.
             return f0.b_2(d0.c(set))
         } else {
-            val withFeature = resolveFeatureGroup(sessionConfig, features, index + 1, m_2.v(features[index], selected))
+            val withFeature = resolveFeatureGroup(sessionConfig, features, index + 1, selected + features[index])
             return if (withFeature is f0.b_2) withFeature else resolveFeatureGroup(
                 sessionConfig,
                 features,
