@@ -52,11 +52,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.coroutines.coroutineContext
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import o8.q_2
 
 import p8.k_2
-
-import q9.p_2
 
 import r6.e0_2
 import r6.la_2
@@ -64,7 +65,7 @@ import r6.ma_2
 import r6.x9_2
 
 /** Forwards to [delegate]; which role it plays is chosen by [kind]. */
-class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
+class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
     i1_2, p8.f, p1_2 {
     /**
      * Fixed at construction; c, p, equals, hashCode and toString branch on it. Other methods
@@ -130,7 +131,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
         delegate = uuid
     }
 
-    constructor(block: p_2) {
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) {
         kind = 16
         delegate = block
     }
@@ -319,12 +320,12 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, da.g_2,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun q(collector: da.h_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // The collector is wrapped with the current coroutine context before the delegate lambda
         // runs on it as receiver.
         val safeCollector = r_2(collector, coroutineContext)
         try {
-            (delegate as suspend da.h_2.() -> Unit).invoke(safeCollector)
+            (delegate as suspend FlowCollector<Any?>.() -> Unit).invoke(safeCollector)
         } finally {
             // m() runs in finally, so it happens even when the block throws or is cancelled.
             safeCollector.m()

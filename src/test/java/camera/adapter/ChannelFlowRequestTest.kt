@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.flow.FlowCollector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -25,11 +26,7 @@ class ChannelFlowRequestTest {
         return outcome!!
     }
 
-    private fun collector(values: MutableList<Any?>) = object : da.h_2 {
-        override suspend fun a(value: Any?) {
-            values.add(value)
-        }
-    }
+    private fun collector(values: MutableList<Any?>) = FlowCollector<Any?> { values.add(it) }
 
     @Test
     fun channelDeliversMessagesAndReplies() {
@@ -62,18 +59,18 @@ class ChannelFlowRequestTest {
     @Test
     fun flowEmitsToCollectorThenReleasesIt() {
         val values = ArrayList<Any?>()
-        assertTrue(runSuspend { CameraAdapter { a(1); a(2) }.q(collector(values)) }.isSuccess)
+        assertTrue(runSuspend { CameraAdapter { emit(1); emit(2) }.collect(collector(values)) }.isSuccess)
         assertEquals(listOf<Any?>(1, 2), values)
 
-        var safeCollector: da.h_2? = null
+        var safeCollector: FlowCollector<Any?>? = null
         val failed = runSuspend {
             CameraAdapter {
                 safeCollector = this
                 throw IllegalArgumentException()
-            }.q(collector(values))
+            }.collect(collector(values))
         }
         assertTrue(failed.exceptionOrNull() is IllegalArgumentException)
-        val late = runSuspend { safeCollector!!.a(3) }
+        val late = runSuspend { safeCollector!!.emit(3) }
         assertTrue(late.exceptionOrNull() is IllegalStateException)
         assertEquals(listOf<Any?>(1, 2), values)
     }
