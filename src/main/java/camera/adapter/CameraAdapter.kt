@@ -9,7 +9,6 @@
  */
 package camera.adapter
 
-import camera.adapter.g_2
 import a8.m0_2
 import a8.t_2
 
@@ -48,7 +47,6 @@ import java.nio.ByteBuffer
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.coroutines.coroutineContext
 
@@ -136,8 +134,6 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
         delegate = block
     }
 
-    private fun ignoreError(error: Throwable) {}
-
     /**
      * Maps the error code onto the delegate's two callbacks. A null code calls d(true). The denied
      * code calls d(false). The pending code calls a with that same code and a message. Any other
@@ -218,8 +214,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
      */
     override fun c(o: Any?) {
         when (kind) {
-            9 -> Unit
-            10 -> Unit
+            9, 10 -> Unit
             else -> (delegate as r0.f).run()
         }
     }
@@ -301,10 +296,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
         val presence = delegate as l0_2
         if (presence.l.get()) {
             e0_2.c("CameraPresencePrvdr", "Error from source camera presence observable. Triggering refresh.", error)
-            val refresher = presence.h
-            if (refresher != null) {
-                refresher.a()
-            }
+            presence.h?.a()
         }
     }
 
@@ -352,7 +344,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
                 val known = presence.k
                 // While factory.j is set, the available list counts as empty, so every known
                 // camera ends up in the set passed to the validator.
-                val available = if ((factory.j as AtomicBoolean).get()) {
+                val available = if (factory.j.get()) {
                     emptyList<String>()
                 } else {
                     factory.a(cameraIds).toList()
@@ -391,7 +383,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
                         val future = presence.e
                         if (future != null) {
                             e0_2.a("CameraPresencePrvdr", "Camera list updated. Cancelling any pending retries.")
-                            presence.e!!.cancel(false)
+                            future.cancel(false)
                             presence.e = null
                         }
                     }
@@ -452,7 +444,6 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
                         for (camera in added) {
                             presence.c(camera.a())
                         }
-                        return
                     }
                 }
             }
@@ -503,13 +494,13 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
             val types = set.map { it.a() }
             // A group may hold at most one feature of each type.
             for (type in types.distinct()) {
-                val arrayList = ArrayList<c0.a_2>()
+                val sameType = ArrayList<c0.a_2>()
                 for (element in set) {
                     if (element.a() == type) {
-                        arrayList.add(element)
+                        sameType.add(element)
                     }
                 }
-                if (arrayList.size > 1) {
+                if (sameType.size > 1) {
                     return f0.c.a
                 }
             }
@@ -525,11 +516,11 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
             }
             try {
                 // Either exception from x9_2.a turns the candidate into f0.c.a. The debug log is
-                // written only when e0_2.h(3, tag) allows it.
+                // written only when e0_2.h(Log.DEBUG, tag) allows it.
                 x9_2.a(cameraInfo, sessionConfig, combination)
             } catch (e: IllegalArgumentException) {
                 val tag = e0_2.j("CameraInfoInternal")
-                if (e0_2.h(3, tag)) {
+                if (e0_2.h(Log.DEBUG, tag)) {
                     Log.d(
                         tag,
                         "CameraInfoInternal.isResolvedFeatureGroupSupported failed",
@@ -539,7 +530,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
                 return f0.c.a
             } catch (e: n0.d_2) {
                 val tag = e0_2.j("CameraInfoInternal")
-                if (e0_2.h(3, tag)) {
+                if (e0_2.h(Log.DEBUG, tag)) {
                     Log.d(
                         tag,
                         "CameraInfoInternal.isResolvedFeatureGroupSupported failed",
@@ -574,8 +565,6 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
             }
             return if (listener == null) {
                 null
-            } else if (listener is NumberKeyListener) {
-                listener
             } else {
                 w1.c(listener)
             }
@@ -588,8 +577,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
             if (image == null) {
                 return null
             }
-            val tags = p2_2.b
-            return v1_2(image, Size(image.width, image.height), n0.b_2(v0.i_2(null, tags, image.k().c())))
+            return v1_2(image, Size(image.width, image.height), n0.b_2(v0.i_2(null, p2_2.b, image.k().c())))
         }
 
         /** Returns an error naming the use case that [feature] needs when [useCases] lacks it. */
