@@ -167,7 +167,7 @@ class CameraAdapter : g_2, w_2, d1_2, m0.c, Flow<Any?>,
      * callback.
      */
     fun setEnabled(enabled: Boolean) {
-        val watcher = ((delegate as t1.a_2).w as q.c).x as w1.e_2
+        val watcher = (delegate as t1.a_2).w.x
         if (watcher.x != enabled) {
             if (watcher.w != null) {
                 val emojiCompat = u1.g_2.a()
